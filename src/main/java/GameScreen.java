@@ -326,9 +326,9 @@ public final class GameScreen {
 						if (failed==true) {
 							g.drawImage(boxImage, width/2, height/2-95, Graphics.TOP|Graphics.HCENTER);
 							g.drawImage(game.menuScreen.buttonImage, width/2, height/2-60, Graphics.TOP|Graphics.HCENTER);
-							buttons[5].paint(g);
-							g.drawImage(game.menuScreen.buttonImage, width/2, height/2-5, Graphics.TOP|Graphics.HCENTER);
 							buttons[6].paint(g);
+							g.drawImage(game.menuScreen.buttonImage, width/2, height/2-5, Graphics.TOP|Graphics.HCENTER);
+							buttons[5].paint(g);
 							g.drawImage(game.menuScreen.buttonImage, width/2, height/2+50, Graphics.TOP|Graphics.HCENTER);
 						}
 				}

@@ -141,7 +141,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				// The player is created and prefetched on first use and then reused. Any failure
 				// is swallowed, so the sound is skipped and play goes on.
 				if(soundPlayer == null){
-					soundPlayer=Manager.createPlayer(getClass().getResourceAsStream("/res/sound.wav"),"audio/wav");
+					soundPlayer=Manager.createPlayer(getClass().getResourceAsStream("/res/sound.wav"),"audio/x-wav");
 					soundPlayer.prefetch();
 				}
 				if(soundPlayer.getState()==Player.STARTED) soundPlayer.stop();
