@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Menu scene. Its items are buttons on plates one under another, each with its label drawn over
- * it, and act when a touch is released on them.
+ * it, and act when a touch is released on them. The home button at the top right ends the program.
  */
 public final class MenuScreen {
 	private MainCanvas game;
@@ -14,8 +14,8 @@ public final class MenuScreen {
 	/** The plate under each item, also drawn by GameScreen's failure box */
 	public Image buttonImage;
 
-	/** Item 0 starts the game. */
-	String[] labels = {"Play"};
+	/** Item 0 plays or resumes, 1 turns the sound on or off and 2 the vibration. */
+	String[] labels = new String[3];
 	private Button[] buttons = new Button[labels.length];
 
 	public MenuScreen(MainCanvas mainCanvas) {
@@ -38,6 +38,9 @@ public final class MenuScreen {
 	}
 
 	public final void reset() {
+		labels[0] = paused ? "Resume" : "Play";
+		labels[1] = game.soundEnabled ? "Sound: On" : "Sound: Off";
+		labels[2] = game.vibrateEnabled ? "Vibrate: On" : "Vibrate: Off";
 		homeScreen.show(567, 5);
 	}
 
@@ -47,6 +50,7 @@ public final class MenuScreen {
 			buttons[i].paint(g);
 			g.drawString(labels[i], MainCanvas.screenWidth / 2, plateY(i) + (buttonImage.getHeight() - g.getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 		}
+		homeScreen.paint(g);
 	}
 
 	public final void press(int x, int y) {
@@ -54,8 +58,21 @@ public final class MenuScreen {
 	}
 
 	public final void release(int x, int y) {
-		if (buttons[0].contains(x, y)) {
+		if (homeScreen.released(x, y)) {
+			MainCanvas.midlet.destroyApp(true);
+			MainCanvas.midlet.notifyDestroyed();
+		} else if (buttons[0].contains(x, y)) {
+			// Resume goes back to the game as it was left: startGame resets nothing.
+			paused = false;
 			game.startGame();
+		} else if (buttons[1].contains(x, y)) {
+			game.soundEnabled = !game.soundEnabled;
+			game.saveSettings();
+			reset();
+		} else if (buttons[2].contains(x, y)) {
+			game.vibrateEnabled = !game.vibrateEnabled;
+			game.saveSettings();
+			reset();
 		}
 	}
 }
