@@ -64,9 +64,7 @@ final class Button {
 	 *          <code>false</code> otherwise
 	 */
 	public final boolean contains(int x, int y) {
-		// Comparisons are strict, so edge pixels miss. A button at x 153 of width w hits 154
-		// through 152+w.
-		if ((this.x<x) && (this.x+this.width>x) && (this.y<y) && (this.y+this.height>y))
+		if ((this.x<=x) && (this.x+this.width>x) && (this.y<=y) && (this.y+this.height>y))
 			return true;
 		return false;
 	}

@@ -187,13 +187,11 @@ public final class GameScreen {
 				if (elapsed % 28 == 0) {
 					animation = randomInt(0, buttonCount);
 					if (sequenceIndex > 0 && sequence[sequenceIndex - 1]==animation) {
-						if (animation>0  &&  animation<5)
+						if (animation<4)
 							animation++;
-						else if (animation==5)
+						else
 							animation--;
 					}
-					// Keeps the index within buttons 0 to 4 after the shift above.
-					if (animation==5) animation--;
 					sequence[sequenceIndex] = animation;
 					targetX = buttonX[animation] + 30;
 					targetY = buttonY[animation] + 15;

@@ -238,6 +238,12 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
+	public final void keyPressed(int keyCode) {
+		switch(scene){
+			case 7: gameScreen.handleInput(keyCode); break;
+		}
+	}
+
 	public final void pointerDragged(int x, int y){
 
 	}
