@@ -115,6 +115,7 @@ public final class GameScreen {
 		game.homeScreen.show(567, 5);
 		level = 1;
 		state = 3; 
+		failed = false;
 		rabbit.setFrame(0);
 		waitingStart = true;
 		startRound();
@@ -384,6 +385,7 @@ public final class GameScreen {
 						--level;
 					}
 					waitingStart = false;
+					failed = false;
 					startRound();
 					state = 1;
 					break;

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -19,7 +20,15 @@ public class KeysTest {
 		canvas.keyPressed('7');
 		assertEquals(2, Phone.get(game, "level"));
 
+		// A round lost by key and then played again or left by key takes touches again
+		Phone.waitFor(game, "state", 2);
+		canvas.keyPressed('1' + (game.sequence[0] + 1) % 5);
+		canvas.keyPressed('7');
+		assertFalse(game.failed);
+		Phone.waitFor(game, "state", 2);
+		canvas.keyPressed('1' + (game.sequence[0] + 1) % 5);
 		canvas.keyPressed('6');
+		assertFalse(game.failed);
 		assertEquals(6, Phone.get(MainCanvas.class, "scene"));
 	}
 }
