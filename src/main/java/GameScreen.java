@@ -361,7 +361,7 @@ public final class GameScreen {
 								failed = true;
 								state = 3; 
 								roundWon = false; 
-								game.vibrate2();
+								game.vibrate();
 							}else{
 								if (inputIndex + 1 == sequenceLength)
 									roundWon = true;

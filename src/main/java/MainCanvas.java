@@ -150,7 +150,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public final void vibrate2() {
+	public final void vibrate() {
 		if(vibrateEnabled){
 			Display.getDisplay(midlet).vibrate(300);
 		}
