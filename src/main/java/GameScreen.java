@@ -46,7 +46,7 @@ public final class GameScreen {
 
 
 	int state; 
-	int animation;
+	int rabbitButton;
 	private int level; 
 
 	int sequenceIndex; 
@@ -186,16 +186,16 @@ public final class GameScreen {
 				// Every 28 ticks the rabbit jumps to a new button, which is recorded in the
 				// sequence.
 				if (elapsed % 28 == 0) {
-					animation = randomInt(0, buttonCount);
-					if (sequenceIndex > 0 && sequence[sequenceIndex - 1]==animation) {
-						if (animation<4)
-							animation++;
+					rabbitButton = randomInt(0, buttonCount);
+					if (sequenceIndex > 0 && sequence[sequenceIndex - 1]==rabbitButton) {
+						if (rabbitButton<4)
+							rabbitButton++;
 						else
-							animation--;
+							rabbitButton--;
 					}
-					sequence[sequenceIndex] = animation;
-					targetX = buttonX[animation] + 30;
-					targetY = buttonY[animation] + 15;
+					sequence[sequenceIndex] = rabbitButton;
+					targetX = buttonX[rabbitButton] + 30;
+					targetY = buttonY[rabbitButton] + 15;
 					frame = 0;
 					rabbit.setFrame(frame);
 					hopFrame = 6;
@@ -242,7 +242,7 @@ public final class GameScreen {
 		// Draw order layers the rabbit. On the top row it is drawn before the top buttons; on the
 		// bottom row it is drawn after the top buttons and before the bottom ones. Either way the
 		// button it sits on covers it.
-		if (animation==0 || animation==1){ //Rabbit Move above
+		if (rabbitButton==0 || rabbitButton==1){ //Rabbit Move above
 			rabbit.setPosition(targetX - 28, targetY-120);
 			rabbit.paint(g);
 		}
@@ -251,7 +251,7 @@ public final class GameScreen {
 			g.drawImage(buttonSprite, buttonX[i], buttonY[i], Graphics.LEFT | Graphics.TOP);
 		}
 
-		if (animation==2 || animation==3 || animation==4){
+		if (rabbitButton==2 || rabbitButton==3 || rabbitButton==4){
 			rabbit.setPosition(targetX - 28, targetY-120);
 			rabbit.paint(g);
 		}
