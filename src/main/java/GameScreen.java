@@ -1,5 +1,6 @@
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -61,8 +62,8 @@ public final class GameScreen {
 	private boolean roundWon; 
 
 	/**
-	 * Indices 0 to 4 are the play buttons, 5 (buttonCount) is the menu button and 6 is play again.
-	 * render and tap use 5 and 6 directly, so adding a play button position shifts them.
+	 * Indices 0 to 4 are the play buttons, buttonCount (5) is the menu button and buttonCount+1 is
+	 * play again.
 	 */
 	Button[] buttons = new Button[buttonCount+2];
 
@@ -272,7 +273,7 @@ public final class GameScreen {
 			if (k <= 0){
 				g.setClip(x+10, 7, 14,20);
 				g.drawImage(numbersImage, x + 14, 7, Graphics.LEFT | Graphics.TOP); 
-				g.setClip(0,0,640,360);
+				g.setClip(0,0,width,height);
 			} else {
 				int j = k;
 				do  {
@@ -284,7 +285,7 @@ public final class GameScreen {
 					g.drawImage(numbersImage, x - h * 14, 7, Graphics.LEFT | Graphics.TOP); 
 					x -= 12;
 				} while ((k /= 10) != 0);
-				g.setClip(0,0,640,360);
+				g.setClip(0,0,width,height);
 			}
 		}
 
@@ -325,9 +326,9 @@ public final class GameScreen {
 						if (failed==true) {
 							g.drawImage(boxImage, width/2, height/2-95, Graphics.TOP|Graphics.HCENTER);
 							g.drawImage(game.menuScreen.buttonImage, width/2, height/2-60, Graphics.TOP|Graphics.HCENTER);
-							buttons[6].paint(g);
+							buttons[buttonCount+1].paint(g);
 							g.drawImage(game.menuScreen.buttonImage, width/2, height/2-5, Graphics.TOP|Graphics.HCENTER);
-							buttons[5].paint(g);
+							buttons[buttonCount].paint(g);
 							g.drawImage(game.menuScreen.buttonImage, width/2, height/2+50, Graphics.TOP|Graphics.HCENTER);
 						}
 				}
@@ -341,23 +342,22 @@ public final class GameScreen {
 	}
 
 	/**
-	 * Key codes 49 to 53 are the characters '1' to '5' and map to buttons 0 to 4. -5 and '7' start
-	 * or continue, and '6' returns to the menu.
+	 * Keys '1' to '5' map to buttons 0 to 4. -5 and '7' start or continue, and '6' returns to the menu.
 	 */
 	public final void handleInput(int key) {
 		switch (key) { 
-					case 49:
-					case 50:
-					case 51:
-					case 52:
-					case 53: 
+					case Canvas.KEY_NUM1:
+					case Canvas.KEY_NUM2:
+					case Canvas.KEY_NUM3:
+					case Canvas.KEY_NUM4:
+					case Canvas.KEY_NUM5: 
 						if (state == 2) {
-							lastInput = key - 49;
+							lastInput = key - Canvas.KEY_NUM1;
 							elapsed = 0;
 							int k;
 							// A wrong press ends the round as lost and vibrates. A right press
 							// plays the sound and marks the round won on its last element.
-							if (key - 49 != sequence[inputIndex]){
+							if (key - Canvas.KEY_NUM1 != sequence[inputIndex]){
 								failed = true;
 								state = 3; 
 								roundWon = false; 
@@ -375,7 +375,7 @@ public final class GameScreen {
 						break;
 
 			case -5: 
-			case 55:
+			case Canvas.KEY_NUM7:
 				if (state == 3) {
 					// The level rises only after a won round. The first touch and a retry after a
 					// loss keep the same level.
@@ -391,7 +391,7 @@ public final class GameScreen {
 					break;
 				} break;
 					
-					case 54: 
+					case Canvas.KEY_NUM6: 
 						level = 1;
 		reset();
 		waitingStart = true;
@@ -409,18 +409,18 @@ public final class GameScreen {
 		// While the failure box is up, only its two buttons respond and other taps are ignored.
 		if (failed) {
 		
-				if (buttons[5].contains(px, py)) {//Menu button
+				if (buttons[buttonCount].contains(px, py)) {//Menu button
 					
 					game.menuScreen.paused = false;
 					failed = false;
-					handleInput(54);
+					handleInput(Canvas.KEY_NUM6);
 					return;
 				}
 
-				if (buttons[6].contains(px, py)) {//Play again button
+				if (buttons[buttonCount+1].contains(px, py)) {//Play again button
 					
 					failed = false;
-					handleInput(55);
+					handleInput(Canvas.KEY_NUM7);
 					return;
 				}
 				 
@@ -440,7 +440,7 @@ public final class GameScreen {
 			}
 			for (int i = 0; i < buttonCount; i++) {
 				if (buttons[i].contains(px, py)) {
-					handleInput(i + 49);
+					handleInput(i + Canvas.KEY_NUM1);
 					return;
 				}
 			}
