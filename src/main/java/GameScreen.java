@@ -90,10 +90,10 @@ public final class GameScreen {
 			levelImage = Image.createImage("/res/level.png");
 			Image.createImage("/res/h3-hare.png");
 			numbersImage = Image.createImage("/res/numbers.png");
-			touchToStartImage= (Image.createImage("/res/touch-to-start.png"));
+			touchToStartImage= Image.createImage("/res/touch-to-start.png");
 			////////  MENU BUTTONS
-			menuImage= (Image.createImage("/res/menu.png"));
-			playImage= (Image.createImage("/res/play.png"));
+			menuImage= Image.createImage("/res/menu.png");
+			playImage= Image.createImage("/res/play.png");
 			boxImage = Image.createImage("/res/box1.png");
 			touchToContinueImage = Image.createImage("/res/Touch to Continue.png");
 			for (int i = 0; i < buttonCount; ++i) 
@@ -145,8 +145,7 @@ public final class GameScreen {
 
 	public final int randomInt(int min, int max) { 
 		// For max 5 this returns 0 to 4.
-		int result = 0 + Math.abs(random.nextInt()) % max;
-		return result;
+		return Math.abs(random.nextInt()) % max;
 	}
 
 	public final void sessionLoop(){
@@ -354,7 +353,6 @@ public final class GameScreen {
 						if (state == 2) {
 							lastInput = key - Canvas.KEY_NUM1;
 							elapsed = 0;
-							int k;
 							// A wrong press ends the round as lost and vibrates. A right press
 							// plays the sound and marks the round won on its last element.
 							if (key - Canvas.KEY_NUM1 != sequence[inputIndex]){
@@ -368,8 +366,7 @@ public final class GameScreen {
 								game.playSound();
 							}
 							inputIndex++;
-							k = inputIndex;
-							if (k == sequenceLength)
+							if (inputIndex == sequenceLength)
 								state = 3;
 						}
 						break;
@@ -403,13 +400,10 @@ public final class GameScreen {
 
 	
 	public final void tap(int x, int y) {
-		int px = x;
-		int py = y;
-		
 		// While the failure box is up, only its two buttons respond and other taps are ignored.
 		if (failed) {
 		
-				if (buttons[buttonCount].contains(px, py)) {//Menu button
+				if (buttons[buttonCount].contains(x, y)) {//Menu button
 					
 					game.menuScreen.paused = false;
 					failed = false;
@@ -417,7 +411,7 @@ public final class GameScreen {
 					return;
 				}
 
-				if (buttons[buttonCount+1].contains(px, py)) {//Play again button
+				if (buttons[buttonCount+1].contains(x, y)) {//Play again button
 					
 					failed = false;
 					handleInput(Canvas.KEY_NUM7);
@@ -427,7 +421,7 @@ public final class GameScreen {
 		} else {
 		
 			
-			if (game.homeScreen.released(px, py)) {//Menu button HomeScreen
+			if (game.homeScreen.released(x, y)) {//Menu button HomeScreen
 				game.menuScreen.paused= true;
 				game.setScene(6);
 				return;
@@ -439,7 +433,7 @@ public final class GameScreen {
 				return;
 			}
 			for (int i = 0; i < buttonCount; i++) {
-				if (buttons[i].contains(px, py)) {
+				if (buttons[i].contains(x, y)) {
 					handleInput(i + Canvas.KEY_NUM1);
 					return;
 				}
